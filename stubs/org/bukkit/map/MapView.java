@@ -1,0 +1,8 @@
+package org.bukkit.map;
+
+/**
+ * Stand-in for the Bukkit API's MapView: the map a player holds.
+ */
+public class MapView{
+
+}
