@@ -70,6 +70,11 @@ public class StartServer{
 
 		steve.sneak();
 		System.out.println("Steve sneaks: view " + view(steve));
+
+		Players miner = PlayerManager.getInstance().add(new Player("Miner", new Location(world, 0, 55, -30), "dabmaps.use", "dabmaps.cave"));
+		MainMenuManager.getInstance().open(position, miner);
+		System.out.println("The cave view of Miner, with dabmaps.cave, in the cave at x 0, y 55, z -30:");
+		System.out.print(text(miner.getMapCanvas()));
 	}
 
 	/**
