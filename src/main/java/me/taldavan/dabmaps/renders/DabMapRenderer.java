@@ -84,11 +84,9 @@ public class DabMapRenderer extends RenderMap{
 				}
 				height += y;
 
-				liquidDepth /= 1;
-
 				// The slope is the height change from the previous z pixel plus a checkerboard
 				// term of plus or minus 0.2 that dithers flat ground.
-				double slope = ((height - lastHeight) * 4.0D / 4.0D) + (( (x + z & 0x1) - 0.5D) * 0.4D);
+				double slope = height - lastHeight + ((x + z & 0x1) - 0.5D) * 0.4D;
 
 				byte shade = 1;
 				if(slope > 0.6D){
@@ -159,9 +157,7 @@ public class DabMapRenderer extends RenderMap{
 					}
 					height += y;
 
-					liquidDepth /= 1;
-
-					double slope = ((height - lastHeight) * 4.0D / 4.0D) + (( (x + z & 0x1) - 0.5D) * 0.4D);
+					double slope = height - lastHeight + ((x + z & 0x1) - 0.5D) * 0.4D;
 
 					byte shade = 1;
 					if(slope > 0.6D){
