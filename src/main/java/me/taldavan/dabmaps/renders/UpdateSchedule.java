@@ -10,9 +10,9 @@ public class UpdateSchedule extends BukkitRunnable {
 	 * The static field is created on class load, which schedules the task; it runs once when
 	 * getInstance is first called.
 	 */
-	private static UpdateSchedule main = new UpdateSchedule();
+	private static UpdateSchedule instance = new UpdateSchedule();
 	private UpdateSchedule(){
-		main = this;
+		instance = this;
 		// The first delay and the repeat period both use the configured Update_Ticks.
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(DabMaps.getInstance(), this, DabMaps.getInstance().getUpdateTicks(), DabMaps.getInstance().getUpdateTicks());
 	}
@@ -20,15 +20,15 @@ public class UpdateSchedule extends BukkitRunnable {
 		return new UpdateSchedule();
 	}
 	public static UpdateSchedule getInstance(){
-		return main;
+		return instance;
 	}
-	public int seconds = 0;
+	public int runs = 0;
 	@Override
 	public void run(){
-		// seconds is reset as soon as it reaches 1, so the manager updates on every run.
-		seconds++;
-		if(seconds == 1){
-			seconds = 0;
+		// runs is reset as soon as it reaches 1, so the manager updates on every run.
+		runs++;
+		if(runs == 1){
+			runs = 0;
 			DabMapRendererManager.getInstance().update();
 		}
 	}
